@@ -522,7 +522,7 @@ public class GMWebPaymentActivity extends Activity {
                             @Override
                             public void OnError(String Msg) {
                                 dialog.dismiss();
-                                dialog.Task(getString(Comm.getStringResIDByName(mContext, Msg)));
+                                dialog.Task(Msg);
                             }
                         });
 
