@@ -1,0 +1,181 @@
+package com.quadanor.sdk;
+
+import static com.quadanor.Screens.click;
+import static com.quadanor.Screens.text;
+import static com.quadanor.Screens.until;
+import static com.quadanor.Screens.untilMessage;
+import static com.quadanor.Screens.view;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.webkit.WebView;
+
+import com.example.android.trivialdrivesample.util.IabHelper;
+import com.facebook.appevents.AppEventsLogger;
+import com.mol.payment.MOLPayment;
+import com.quadanor.Class.Comm;
+import com.quadanor.Class.GMAPI;
+import com.quadanor.Class.GMData;
+import com.quadanor.Platform;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.List;
+
+import tw.com.mycard.paymentsdk.MyCardSDK;
+
+@RunWith(RobolectricTestRunner.class)
+public class PaymentScreensTest {
+    private static final String GEMS_60 = "com.quadanor.ho3ks1_1"; // 30 of the balance of 100
+    private static final String GEMS_980 = "com.quadanor.ho3ks1_3"; // 490
+
+    @Rule
+    public Platform platform = new Platform();
+    private String uid;
+    private GMTestActivity caller;
+
+    @Before
+    public void logIn() throws Exception {
+        uid = new JSONObject(platform.ok(r -> platform.api().GMRegister("player01", "secret1", "", r))).getString("uid");
+        GMData data = new GMData(RuntimeEnvironment.getApplication());
+        data.set("UID", uid);
+        data.set("UserName", "player01");
+        caller = Robolectric.setupActivity(GMTestActivity.class);
+    }
+
+    @After
+    public void unpaid() {
+        IabHelper.setPaying(false);
+        MyCardSDK.setPaying(false);
+        MOLPayment.setPaying(false);
+    }
+
+    private static String str(String name) {
+        return RuntimeEnvironment.getApplication().getString(
+                Comm.getStringResIDByName(RuntimeEnvironment.getApplication(), name));
+    }
+
+    private <T extends Activity> T started(Class<T> type, int requestCode) {
+        ShadowActivity.IntentForResult next = shadowOf(caller).getNextStartedActivityForResult();
+        assertEquals(type.getName(), next.intent.getComponent().getClassName());
+        assertEquals(requestCode, next.requestCode);
+        return Robolectric.buildActivity(type, next.intent).setup().get();
+    }
+
+    private GMWebPaymentActivity webPay() {
+        caller.WebPay_onClick(null);
+        return started(GMWebPaymentActivity.class, 1002);
+    }
+
+    private static void untilPayResult(GMWebPaymentActivity page, int code, String msg) {
+        String expected = "javascript:payresult(" + code + "," + JSONObject.quote(msg) + ")";
+        until(() -> expected.equals(shadowOf((WebView) view(page, "webView")).getLastLoadedUrl()));
+    }
+
+    @Test
+    public void payScreenShowsTheBalanceAndPaysFromIt() {
+        click(caller, "GMPay");
+        GMPayActivity pay = started(GMPayActivity.class, 1001);
+        until(() -> text(pay, "Usergmmoney").equals("100"));
+        assertEquals(str("balanceText"), text(pay, "Textusergmmoney"));
+
+        click(pay, "btnGamePay");
+        until(pay::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(pay).getResultCode());
+        assertEquals("70", platform.ok(r -> platform.api().GMBalance(uid, r)));
+
+        new GMInit(caller).GMPay(GEMS_980, "13001", "", 1001);
+        GMPayActivity tooDear = started(GMPayActivity.class, 1001);
+        click(tooDear, "btnGamePay");
+        untilMessage("Insufficient balance");
+        assertEquals(false, tooDear.isFinishing());
+    }
+
+    @Test
+    public void webPayOpensThePageForTheAccountAndRole() {
+        GMWebPaymentActivity page = webPay();
+        WebView webView = view(page, "webView");
+
+        String url = shadowOf(webView).getLastLoadedUrl();
+        assertTrue(url, url.startsWith("http://m.gameportal.example/e/iframepay/index.html?uid=" + uid
+                + "&username=player01&rolename=%E9%98%BF%E8%8F%AF%E6%98%AF%E9%80%97%E6%AF%94&sid=13001&"));
+        assertSame(page, shadowOf(webView).getJavascriptInterface("androidObj"));
+
+        page.closeWebpay();
+        assertTrue(page.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
+    }
+
+    @Test
+    public void balancePayAndThePagesOwnPaymentAnswerThePage() throws Exception {
+        GMWebPaymentActivity page = webPay();
+        page.BalancePay(GEMS_60);
+        untilPayResult(page, 0, "success");
+        page.BalancePay(GEMS_980);
+        untilPayResult(page, 1, "Insufficient balance");
+
+        String order = platform.ok(r -> platform.api().BluePay_Step1(GMAPI.BluePayType.BluePay_LINE, uid, "13001", GEMS_60, "", r));
+        page.paySuccess(new JSONObject().put("ordersn", order).put("itemcode", GEMS_60).toString());
+        untilPayResult(page, 0, "success");
+        page.paySuccess(new JSONObject().put("ordersn", "GM99").put("itemcode", GEMS_60).toString());
+        untilPayResult(page, 1, "Order data error");
+    }
+
+    @Test
+    public void googlePlayPaysOnlyWhenTheStoreDoes() {
+        GMWebPaymentActivity page = webPay();
+        page.googlePay(GEMS_60);
+        untilMessage(str("purchase_failure"));
+
+        IabHelper.setPaying(true);
+        page.googlePay(GEMS_60);
+        untilPayResult(page, 0, "success");
+        List<Bundle> events = AppEventsLogger.getLoggedEvents();
+        Bundle purchase = events.get(events.size() - 1);
+        assertEquals("fb_mobile_purchase", purchase.getString("_eventName"));
+        assertEquals(30.0, purchase.getDouble("_valueToSum"), 0);
+        assertEquals(GEMS_60, purchase.getString("fb_content_id"));
+    }
+
+    @Test
+    public void myCardPaysOnlyWhenItsPayScreenDoes() {
+        GMWebPaymentActivity page = webPay();
+        page.mycardPay(GEMS_60);
+        untilMessage(str("PayCancel"));
+
+        MyCardSDK.setPaying(true);
+        page.mycardPay(GEMS_60);
+        untilPayResult(page, 0, "success");
+    }
+
+    @Test
+    public void molCardAndWalletPayOnlyWhenMolDoes() {
+        GMWebPaymentActivity page = webPay();
+        page.MOLCardPay(GEMS_60);
+        untilMessage("Mol payment error:" + MOLPayment.RESULT_CANCELLED);
+        page.MOLWallet(GEMS_60);
+        untilPayResult(page, 1, MOLPayment.RESULT_CANCELLED);
+
+        MOLPayment.setPaying(true);
+        page.MOLWallet(GEMS_60);
+        untilPayResult(page, 0, "success");
+        page.BalancePay(GEMS_980);
+        untilPayResult(page, 1, "Insufficient balance");
+        page.MOLCardPay(GEMS_60);
+        untilPayResult(page, 0, "success");
+    }
+}
