@@ -1,5 +1,6 @@
 package com.quadanor;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,9 @@ import android.widget.TextView;
 
 import com.quadanor.Class.Comm;
 
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.function.BooleanSupplier;
@@ -22,6 +26,20 @@ public final class Screens {
 
     public static <T extends View> T view(Activity activity, String name) {
         return activity.findViewById(Comm.getIdResIDByName(activity, name));
+    }
+
+    /** The app's string of that name. */
+    public static String str(String name) {
+        return RuntimeEnvironment.getApplication().getString(
+                Comm.getStringResIDByName(RuntimeEnvironment.getApplication(), name));
+    }
+
+    /** Checks what the caller started for a result, then starts it with its intent. */
+    public static <T extends Activity> T started(Activity caller, Class<T> type, int requestCode) {
+        ShadowActivity.IntentForResult next = shadowOf(caller).getNextStartedActivityForResult();
+        assertEquals(type.getName(), next.intent.getComponent().getClassName());
+        assertEquals(requestCode, next.requestCode);
+        return Robolectric.buildActivity(type, next.intent).setup().get();
     }
 
     public static void type(Activity activity, String name, String text) {

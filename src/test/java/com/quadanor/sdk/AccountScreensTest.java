@@ -1,6 +1,8 @@
 package com.quadanor.sdk;
 
 import static com.quadanor.Screens.click;
+import static com.quadanor.Screens.started;
+import static com.quadanor.Screens.str;
 import static com.quadanor.Screens.text;
 import static com.quadanor.Screens.type;
 import static com.quadanor.Screens.until;
@@ -13,7 +15,6 @@ import android.content.Intent;
 
 import com.facebook.appevents.AppEventsConstants;
 import com.facebook.appevents.AppEventsLogger;
-import com.quadanor.Class.Comm;
 import com.quadanor.Class.GMData;
 import com.quadanor.Platform;
 
@@ -24,28 +25,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class AccountScreensTest {
     @Rule
     public Platform platform = new Platform();
 
-    private static String str(String name) {
-        return RuntimeEnvironment.getApplication().getString(
-                Comm.getStringResIDByName(RuntimeEnvironment.getApplication(), name));
-    }
-
     private static GMData data() {
         return new GMData(RuntimeEnvironment.getApplication());
-    }
-
-    /** Starts the activity that the caller started for a result, with its intent. */
-    private static <T extends Activity> T started(Activity caller, Class<T> type, int requestCode) {
-        ShadowActivity.IntentForResult next = shadowOf(caller).getNextStartedActivityForResult();
-        assertEquals(type.getName(), next.intent.getComponent().getClassName());
-        assertEquals(requestCode, next.requestCode);
-        return Robolectric.buildActivity(type, next.intent).setup().get();
     }
 
     private static Intent finishedOk(Activity activity) {

@@ -1,6 +1,7 @@
 package com.quadanor.sdk;
 
 import static com.quadanor.Screens.click;
+import static com.quadanor.Screens.str;
 import static com.quadanor.Screens.text;
 import static com.quadanor.Screens.until;
 import static org.junit.Assert.assertEquals;
@@ -14,7 +15,6 @@ import com.facebook.login.LoginManager;
 import com.facebook.share.model.GameRequestContent;
 import com.facebook.share.widget.GameRequestDialog;
 import com.facebook.share.widget.ShareDialog;
-import com.quadanor.Class.Comm;
 import com.quadanor.Platform;
 
 import org.json.JSONArray;
@@ -25,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class FacebookTest {
@@ -37,11 +36,6 @@ public class FacebookTest {
         AccessToken.setCurrentAccessToken(null);
         LoginManager.getInstance().setNextSignIn(null);
         ShareDialog.setNextOutcome(ShareDialog.Outcome.CANCELLED);
-    }
-
-    private static String str(String name) {
-        return RuntimeEnvironment.getApplication().getString(
-                Comm.getStringResIDByName(RuntimeEnvironment.getApplication(), name));
     }
 
     private static AccessToken ann() throws Exception {

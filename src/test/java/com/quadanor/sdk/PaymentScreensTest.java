@@ -1,6 +1,8 @@
 package com.quadanor.sdk;
 
 import static com.quadanor.Screens.click;
+import static com.quadanor.Screens.started;
+import static com.quadanor.Screens.str;
 import static com.quadanor.Screens.text;
 import static com.quadanor.Screens.until;
 import static com.quadanor.Screens.untilMessage;
@@ -11,14 +13,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Bundle;
 import android.webkit.WebView;
 
 import com.example.android.trivialdrivesample.util.IabHelper;
 import com.facebook.appevents.AppEventsLogger;
 import com.mol.payment.MOLPayment;
-import com.quadanor.Class.Comm;
 import com.quadanor.Class.GMAPI;
 import com.quadanor.Class.GMData;
 import com.quadanor.Platform;
@@ -32,7 +32,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 
 import java.util.List;
 
@@ -64,21 +63,9 @@ public class PaymentScreensTest {
         MOLPayment.setPaying(false);
     }
 
-    private static String str(String name) {
-        return RuntimeEnvironment.getApplication().getString(
-                Comm.getStringResIDByName(RuntimeEnvironment.getApplication(), name));
-    }
-
-    private <T extends Activity> T started(Class<T> type, int requestCode) {
-        ShadowActivity.IntentForResult next = shadowOf(caller).getNextStartedActivityForResult();
-        assertEquals(type.getName(), next.intent.getComponent().getClassName());
-        assertEquals(requestCode, next.requestCode);
-        return Robolectric.buildActivity(type, next.intent).setup().get();
-    }
-
     private GMWebPaymentActivity webPay() {
         caller.WebPay_onClick(null);
-        return started(GMWebPaymentActivity.class, 1002);
+        return started(caller, GMWebPaymentActivity.class, 1002);
     }
 
     private static void untilPayResult(GMWebPaymentActivity page, int code, String msg) {
@@ -89,7 +76,7 @@ public class PaymentScreensTest {
     @Test
     public void payScreenShowsTheBalanceAndPaysFromIt() {
         click(caller, "GMPay");
-        GMPayActivity pay = started(GMPayActivity.class, 1001);
+        GMPayActivity pay = started(caller, GMPayActivity.class, 1001);
         until(() -> text(pay, "Usergmmoney").equals("100"));
         assertEquals(str("balanceText"), text(pay, "Textusergmmoney"));
 
@@ -99,7 +86,7 @@ public class PaymentScreensTest {
         assertEquals("70", platform.ok(r -> platform.api().GMBalance(uid, r)));
 
         new GMInit(caller).GMPay(GEMS_980, "13001", "", 1001);
-        GMPayActivity tooDear = started(GMPayActivity.class, 1001);
+        GMPayActivity tooDear = started(caller, GMPayActivity.class, 1001);
         click(tooDear, "btnGamePay");
         untilMessage("Insufficient balance");
         assertEquals(false, tooDear.isFinishing());
