@@ -53,7 +53,7 @@ public class IabHelper {
     public void queryInventoryAsync(QueryInventoryFinishedListener listener, List<String> moreSkus) {
         Inventory inventory = new Inventory();
         for (String sku : moreSkus) {
-            inventory.skuDetails.put(sku, new SkuDetails(sku));
+            inventory.skuDetails.put(sku, new SkuDetails());
         }
         listener.onQueryInventoryFinished(new IabResult(BILLING_RESPONSE_RESULT_OK, "Inventory refresh successful."), inventory);
     }

@@ -1,14 +1,5 @@
-/* Stand-in for the Google Play billing helper's SkuDetails. */
+/* Stand-in for the Google Play billing helper's SkuDetails: an item that the store sells. */
 package com.example.android.trivialdrivesample.util;
 
 public class SkuDetails {
-    private final String sku;
-
-    public SkuDetails(String sku) {
-        this.sku = sku;
-    }
-
-    public String getSku() {
-        return sku;
-    }
 }
