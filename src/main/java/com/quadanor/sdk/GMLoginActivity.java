@@ -62,19 +62,20 @@ public class GMLoginActivity extends Activity {
             return;
         }
         if (NetworkReady()) {
+            dialog.LoadShow(getString(Comm.getStringResIDByName(mContext, "Logining")));
             new GMAPI(mContext).GMLogin(UserName, Password, extra, LoginResult(UserName, Password));
         }
     }
 
     public void QuickLogin_onClick(View view) {
         if (NetworkReady()) {
+            dialog.LoadShow(getString(Comm.getStringResIDByName(mContext, "Logining")));
             new GMAPI(mContext).GMQuickLogin(extra, LoginResult("", ""));
         }
     }
 
     public void FacebookLogin_onClick(View view) {
-        if (!Comm.checkNetworkState(mContext)) {
-            dialog.Task(this.getString(Comm.getStringResIDByName(mContext, "NetworkError")));
+        if (!NetworkReady()) {
             return;
         }
         gmfb.FacebookLogin(new GMFBInit.FBResult() {
@@ -100,13 +101,12 @@ public class GMLoginActivity extends Activity {
         startActivityForResult(intent, REGISTER_REQUEST);
     }
 
-    /** Checks the network and shows the loading dialog; false, with the error shown, when offline. */
+    /** Whether the network is up; false, with the error shown, when offline. */
     private boolean NetworkReady() {
         if (!Comm.checkNetworkState(mContext)) {
             dialog.Task(this.getString(Comm.getStringResIDByName(mContext, "NetworkError")));
             return false;
         }
-        dialog.LoadShow(this.getString(Comm.getStringResIDByName(mContext, "Logining")));
         return true;
     }
 
