@@ -9,6 +9,10 @@ import example.gameportal.PlatformServer;
 import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Consumer;
@@ -29,12 +33,27 @@ public class Platform extends ExternalResource {
         server.stop();
     }
 
+    /** Points the proxy at a closed port, as if the network were down; networkUp() undoes it. */
+    public void networkDown() throws IOException {
+        ServerSocket closed = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+        closed.close();
+        System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
+    }
+
+    public void networkUp() {
+        server.useAsProxy();
+    }
+
     public GMAPI api() {
         return new GMAPI(RuntimeEnvironment.getApplication());
     }
 
     /** The OnSuccess data of the call, as a string; fails on OnError. */
     public String ok(Consumer<GMAPI.APIResult> call) {
+        return ok(ask(call));
+    }
+
+    public String ok(CompletableFuture<Object[]> call) {
         Object[] answer = answer(call);
         if (answer[1] != null) {
             fail("OnError: " + answer[1]);
@@ -44,6 +63,10 @@ public class Platform extends ExternalResource {
 
     /** The OnError message of the call; fails on OnSuccess. */
     public String error(Consumer<GMAPI.APIResult> call) {
+        return error(ask(call));
+    }
+
+    public String error(CompletableFuture<Object[]> call) {
         Object[] answer = answer(call);
         if (answer[1] == null) {
             fail("OnSuccess: " + answer[0]);
@@ -51,7 +74,8 @@ public class Platform extends ExternalResource {
         return (String) answer[1];
     }
 
-    private static Object[] answer(Consumer<GMAPI.APIResult> call) {
+    /** Makes the call; its answer comes as {data, null} or {null, message}. */
+    public CompletableFuture<Object[]> ask(Consumer<GMAPI.APIResult> call) {
         final CompletableFuture<Object[]> done = new CompletableFuture<>();
         call.accept(new GMAPI.APIResult() {
             @Override
@@ -64,6 +88,10 @@ public class Platform extends ExternalResource {
                 done.complete(new Object[] {null, Msg});
             }
         });
+        return done;
+    }
+
+    private static Object[] answer(CompletableFuture<Object[]> done) {
         try {
             return done.get(10, TimeUnit.SECONDS);
         } catch (Exception e) {

@@ -493,7 +493,8 @@ public class GMAPI extends GMSDKConfig {
 
 		StringBuffer Params = new StringBuffer();
 		Params.append(String.format("uid=%s", UID));
-		Params.append(String.format("&username=%s", UserName));
+		Params.append(String.format("&username=%s",
+				URLEncoder.encode(UserName, "utf-8")));
 		Params.append(String.format("&rolename=%s",
 				URLEncoder.encode(RoleName, "utf-8")));
 		Params.append(String.format("&sid=%s", SID));
@@ -668,6 +669,9 @@ public class GMAPI extends GMSDKConfig {
 	}
 
 	protected void Request() {
+		// the next call on this instance sets these fields again
+		final String Hash = this.Hash, APIURL = this.APIURL;
+		final APIResult APIRESULT = this.APIRESULT;
 		new Thread(new Runnable() {
 
 			@Override
@@ -691,6 +695,8 @@ public class GMAPI extends GMSDKConfig {
 						APIRESULT.OnError(mContext
 								.getString(R.string.NetworkTimeout));
 					}
+				} else {
+					APIRESULT.OnError(mContext.getString(R.string.NetworkTimeout));
 				}
 			}
 		}).start();
@@ -707,8 +713,12 @@ public class GMAPI extends GMSDKConfig {
 			String Device_Brand = Build.MODEL;
 			TelephonyManager tm = (TelephonyManager) mContext
 					.getSystemService(Context.TELEPHONY_SERVICE);
-			@SuppressWarnings("deprecation")
-			String IMEI = tm.getDeviceId();
+			String IMEI = "";
+			try {
+				IMEI = tm.getDeviceId();
+			} catch (SecurityException e) {
+				// not to be had without the phone-state permission
+			}
 
 			StringBuffer Content = new StringBuffer();
 			Content.append(String.format("sys=%s", "android"));

@@ -95,7 +95,11 @@ public class GMFBInit {
         GraphRequest.newMyFriendsRequest(token, new GraphRequest.GraphJSONArrayCallback() {
             @Override
             public void onCompleted(JSONArray friends, GraphResponse response) {
-                result.OnSuccess(friends);
+                if (friends == null) {
+                    result.OnError(Text("Error"));
+                } else {
+                    result.OnSuccess(friends);
+                }
             }
         }).executeAsync();
     }

@@ -113,6 +113,7 @@ public class GMRegisterActivity extends Activity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    dialog.Task(getString(Comm.getStringResIDByName(mContext, "Error")));
                 }
             }
 

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
+import com.facebook.AccessToken;
 import com.quadanor.Class.Comm;
 
 import org.json.JSONArray;
@@ -103,7 +104,10 @@ public class GMTestActivity extends Activity {
 
             @Override
             public void OnError(String Msg) {
-                FacebookLogin();
+                // sign in only when nobody is: a signed-in user's failed request is not asked again
+                if (AccessToken.getCurrentAccessToken() == null) {
+                    FacebookLogin();
+                }
             }
         });
     }

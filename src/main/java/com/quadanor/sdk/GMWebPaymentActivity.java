@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.Menu;
@@ -109,7 +110,18 @@ public class GMWebPaymentActivity extends Activity {
     private void OpenWebView(String Url) {
 
         webView = (WebView) findViewById(Comm.getIdResIDByName(mContext, "webView"));
-        webView.setWebViewClient(new WebViewClient());
+        final String PayHost = Uri.parse(Url).getHost();
+        webView.setWebViewClient(new WebViewClient() {
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                // only the payment site's pages may reach androidObj: others open in the browser
+                if (PayHost.equalsIgnoreCase(Uri.parse(url).getHost())) {
+                    return false;
+                }
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                return true;
+            }
+        });
         webView.getSettings().setJavaScriptEnabled(true);
         webView.requestFocusFromTouch();
         webView.setScrollBarStyle(0);
@@ -171,6 +183,9 @@ public class GMWebPaymentActivity extends Activity {
         {
             dialog.Task(getString(Comm.getStringResIDByName(mContext, "NetworkError")));
         } else {
+            if (mIabHelper != null) {
+                mIabHelper.dispose();
+            }
             mIabHelper = new IabHelper(this, GooglePlaybase64EncodedPublicKey);
             mIabHelper.enableDebugLogging(true);
             mIabHelper.startSetup(new IabHelper.OnIabSetupFinishedListener() {
@@ -204,8 +219,7 @@ public class GMWebPaymentActivity extends Activity {
 
             Purchase gasPurchase = inventory.getPurchase(ItemCode);
             if (gasPurchase != null && verifyDeveloperPayload(gasPurchase)) {
-                mIabHelper.consumeAsync(inventory.getPurchase(ItemCode),
-                        mConsumeFinishedListener);
+                mPurchaseFinishedListener.onIabPurchaseFinished(result, gasPurchase);
                 return;
             }
             googlePlayBuyStart();
@@ -246,7 +260,7 @@ public class GMWebPaymentActivity extends Activity {
     }
     IabHelper.OnIabPurchaseFinishedListener mPurchaseFinishedListener = new IabHelper.OnIabPurchaseFinishedListener() {
 
-        public void onIabPurchaseFinished(IabResult result, Purchase purchase) {
+        public void onIabPurchaseFinished(IabResult result, final Purchase purchase) {
             if (result.isFailure()) {
                 dialog.Task(getString(Comm.getStringResIDByName(mContext, "purchase_failure")));
                 return;
@@ -259,12 +273,17 @@ public class GMWebPaymentActivity extends Activity {
             String sku = purchase.getSku();
             if (sku.equals(ItemCode)) {
                 GooglePlayToke = purchase.getToken();
-                mIabHelper.consumeAsync(purchase, mConsumeFinishedListener);
                 dialog.LoadShow(getString(Comm.getStringResIDByName(mContext, "Collectitemsing")));
                 GMAPI gmAPI = new GMAPI(mContext);
                 gmAPI.GooglePay_Step2(OrderSN, UID, SID, ItemCode, GooglePlayToke,extra,new GMAPI.APIResult() {
                     @Override
                     public void OnSuccess(Object Data) {
+                        mHandler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                mIabHelper.consumeAsync(purchase, mConsumeFinishedListener);
+                            }
+                        });
                         AddFBPayLog(Data);
                         dialog.dismiss();
                         dialog.Task(getString(Comm.getStringResIDByName(mContext,"PaySuccess")));
@@ -272,6 +291,7 @@ public class GMWebPaymentActivity extends Activity {
                     }
                     @Override
                     public void OnError(String Msg) {
+                        dialog.dismiss();
                         dialog.Task(Msg);
                     }
                 });
@@ -383,6 +403,7 @@ public class GMWebPaymentActivity extends Activity {
             gmAPI.MolPay_Step1(UID,SID,ItemCode,extra,new GMAPI.APIResult() {
                 @Override
                 public void OnSuccess(final Object Data) {
+                    dialog.dismiss();
                     TEMPData = Data.toString();
                     mHandler.post(new Runnable() {
                         @Override
@@ -443,6 +464,7 @@ public class GMWebPaymentActivity extends Activity {
 
             @Override
             public void OnError(String Msg) {
+                dialog.dismiss();
                 dialog.Task(Msg);
                 JsPayResult(1,Msg);
             }
@@ -474,6 +496,7 @@ public class GMWebPaymentActivity extends Activity {
                     }
                 });
             }catch(Exception e1){
+                StartPay = false;
                 dialog.dismiss();
                 dialog.Task(getString(Comm.getStringResIDByName(mContext,"PayError")));
             }
@@ -489,7 +512,7 @@ public class GMWebPaymentActivity extends Activity {
             FBApplogger.logEvent("fb_mobile_purchase",
                     json.getDouble("money"), parameters);
         }catch(Exception e){
-            dialog.Task(getString(Comm.getStringResIDByName(mContext, "PayError")));
+            e.printStackTrace();
         }
     }
     @Override
@@ -497,9 +520,6 @@ public class GMWebPaymentActivity extends Activity {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 10001) {
             setResult(resultCode, data);
-            if(resultCode == -1) {
-                JsPayResult(0,"success");
-            }
         }else if(requestCode == 9999){
 
             if(resultCode == -1) {
@@ -527,9 +547,11 @@ public class GMWebPaymentActivity extends Activity {
                         });
 
                     }else{
+                        dialog.dismiss();
                         dialog.Task(getString(Comm.getStringResIDByName(mContext,"PayCancel")));
                     }
                 } catch (JSONException e1) {
+                    dialog.dismiss();
                     dialog.Task(getString(Comm.getStringResIDByName(mContext,"Error")));
                 }
             }
@@ -555,6 +577,14 @@ public class GMWebPaymentActivity extends Activity {
             }
         });
     }
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mIabHelper != null) {
+            mIabHelper.dispose();
+        }
+    }
+
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         // Inflate the menu; this adds items to the action bar if it is present.

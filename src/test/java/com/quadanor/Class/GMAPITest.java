@@ -1,8 +1,12 @@
 package com.quadanor.Class;
 
+import static com.quadanor.Screens.str;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.telephony.TelephonyManager;
 
 import com.quadanor.Platform;
 
@@ -11,6 +15,9 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.CompletableFuture;
 
 @RunWith(RobolectricTestRunner.class)
 public class GMAPITest {
@@ -106,6 +113,27 @@ public class GMAPITest {
         String web = platform.ok(r -> platform.api().BluePay_Step1(GMAPI.BluePayType.BluePay_LINE, uid, "13001", GEMS_60, "", r));
         platform.ok(r -> platform.api().BlueWebPay_Step2(web, uid, "13001", GEMS_60, "", r));
         assertEquals("Repeat order", platform.error(r -> platform.api().BlueWebPay_Step2(web, uid, "13001", GEMS_60, "", r)));
+    }
+
+    @Test
+    public void twoCallsOnOneInstanceEachAnswerTheirOwnCallback() throws Exception {
+        String uid = register("player08", "secret8").getString("uid");
+        GMAPI api = platform.api();
+        CompletableFuture<Object[]> login = platform.ask(r -> api.GMLogin("nobody01", "secret1", "", r));
+        CompletableFuture<Object[]> balance = platform.ask(r -> api.GMBalance(uid, r));
+
+        assertEquals("User does not exist", platform.error(login));
+        assertEquals("100", platform.ok(balance));
+    }
+
+    @Test
+    public void unreachablePlatformOrMissingPhonePermissionStillAnswer() throws Exception {
+        GMAPI.Config = null;
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(TelephonyManager.class)).setReadPhoneStatePermission(false);
+        assertEquals("User does not exist", platform.error(r -> platform.api().GMBalance("1", r)));
+
+        platform.networkDown();
+        assertEquals(str("NetworkTimeout"), platform.error(r -> platform.api().GMBalance("1", r)));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.quadanor.sdk;
 
 import static com.quadanor.Screens.click;
+import static com.quadanor.Screens.loadingShown;
 import static com.quadanor.Screens.started;
 import static com.quadanor.Screens.str;
 import static com.quadanor.Screens.text;
@@ -8,13 +9,16 @@ import static com.quadanor.Screens.until;
 import static com.quadanor.Screens.untilMessage;
 import static com.quadanor.Screens.view;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import com.example.android.trivialdrivesample.util.IabHelper;
 import com.facebook.appevents.AppEventsLogger;
@@ -40,6 +44,7 @@ import tw.com.mycard.paymentsdk.MyCardSDK;
 @RunWith(RobolectricTestRunner.class)
 public class PaymentScreensTest {
     private static final String GEMS_60 = "com.quadanor.ho3ks1_1"; // 30 of the balance of 100
+    private static final String GEMS_300 = "com.quadanor.ho3ks1_2";
     private static final String GEMS_980 = "com.quadanor.ho3ks1_3"; // 490
 
     @Rule
@@ -68,9 +73,19 @@ public class PaymentScreensTest {
         return started(caller, GMWebPaymentActivity.class, 1002);
     }
 
+    /** Waits for the store's purchase screen and answers it as a buyer who goes through with it. */
+    private static void answerStore(GMWebPaymentActivity page) {
+        until(() -> shadowOf(page).peekNextStartedActivityForResult() != null);
+        shadowOf(page).receiveResult(shadowOf(page).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent());
+    }
+
+    private static String lastLoaded(GMWebPaymentActivity page) {
+        return shadowOf((WebView) view(page, "webView")).getLastLoadedUrl();
+    }
+
     private static void untilPayResult(GMWebPaymentActivity page, int code, String msg) {
         String expected = "javascript:payresult(" + code + "," + JSONObject.quote(msg) + ")";
-        until(() -> expected.equals(shadowOf((WebView) view(page, "webView")).getLastLoadedUrl()));
+        until(() -> expected.equals(lastLoaded(page)));
     }
 
     @Test
@@ -101,6 +116,12 @@ public class PaymentScreensTest {
         assertTrue(url, url.startsWith("http://m.gameportal.example/e/iframepay/index.html?uid=" + uid
                 + "&username=player01&rolename=%E9%98%BF%E8%8F%AF%E6%98%AF%E9%80%97%E6%AF%94&sid=13001&"));
         assertSame(page, shadowOf(webView).getJavascriptInterface("androidObj"));
+        WebViewClient client = shadowOf(webView).getWebViewClient();
+        assertFalse(client.shouldOverrideUrlLoading(webView, "http://m.gameportal.example/e/iframepay/card.html"));
+        assertTrue(client.shouldOverrideUrlLoading(webView, "http://ads.example/offer"));
+        Intent browser = shadowOf(page).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("http://ads.example/offer", browser.getDataString());
 
         page.closeWebpay();
         assertTrue(page.isFinishing());
@@ -126,10 +147,12 @@ public class PaymentScreensTest {
     public void googlePlayPaysOnlyWhenTheStoreDoes() {
         GMWebPaymentActivity page = webPay();
         page.googlePay(GEMS_60);
+        answerStore(page);
         untilMessage(str("purchase_failure"));
 
         IabHelper.setPaying(true);
         page.googlePay(GEMS_60);
+        answerStore(page);
         untilPayResult(page, 0, "success");
         List<Bundle> events = AppEventsLogger.getLoggedEvents();
         Bundle purchase = events.get(events.size() - 1);
@@ -139,10 +162,30 @@ public class PaymentScreensTest {
     }
 
     @Test
+    public void googlePlayKeepsAPaidItemUntilThePlatformDeliversIt() throws Exception {
+        IabHelper.setPaying(true);
+        GMWebPaymentActivity page = webPay();
+        page.googlePay(GEMS_300);
+        until(() -> shadowOf(page).peekNextStartedActivityForResult() != null);
+        platform.networkDown();
+        answerStore(page);
+        untilMessage(str("NetworkTimeout"));
+        assertFalse(loadingShown());
+        assertFalse(lastLoaded(page), lastLoaded(page).startsWith("javascript:payresult(0"));
+
+        platform.networkUp();
+        page.googlePay(GEMS_300);
+        untilPayResult(page, 0, "success");
+        page.googlePay(GEMS_300);
+        until(() -> shadowOf(page).peekNextStartedActivityForResult() != null);
+    }
+
+    @Test
     public void myCardPaysOnlyWhenItsPayScreenDoes() {
         GMWebPaymentActivity page = webPay();
         page.mycardPay(GEMS_60);
         untilMessage(str("PayCancel"));
+        assertFalse(loadingShown());
 
         MyCardSDK.setPaying(true);
         page.mycardPay(GEMS_60);
@@ -156,6 +199,7 @@ public class PaymentScreensTest {
         untilMessage("Mol payment error:" + MOLPayment.RESULT_CANCELLED);
         page.MOLWallet(GEMS_60);
         untilPayResult(page, 1, MOLPayment.RESULT_CANCELLED);
+        assertFalse(loadingShown());
 
         MOLPayment.setPaying(true);
         page.MOLWallet(GEMS_60);
