@@ -115,10 +115,11 @@ public class GMWebPaymentActivity extends Activity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 // only the payment site's pages may reach androidObj: others open in the browser
-                if (PayHost.equalsIgnoreCase(Uri.parse(url).getHost())) {
+                Uri target = Uri.parse(url);
+                if (PayHost.equalsIgnoreCase(target.getHost())) {
                     return false;
                 }
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                startActivity(new Intent(Intent.ACTION_VIEW, target));
                 return true;
             }
         });

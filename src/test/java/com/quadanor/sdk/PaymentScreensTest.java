@@ -73,9 +73,14 @@ public class PaymentScreensTest {
         return started(caller, GMWebPaymentActivity.class, 1002);
     }
 
+    /** Waits for the page to open the store's purchase screen. */
+    private static void untilStoreScreen(GMWebPaymentActivity page) {
+        until(() -> shadowOf(page).peekNextStartedActivityForResult() != null);
+    }
+
     /** Waits for the store's purchase screen and answers it as a buyer who goes through with it. */
     private static void answerStore(GMWebPaymentActivity page) {
-        until(() -> shadowOf(page).peekNextStartedActivityForResult() != null);
+        untilStoreScreen(page);
         shadowOf(page).receiveResult(shadowOf(page).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent());
     }
 
@@ -166,7 +171,7 @@ public class PaymentScreensTest {
         IabHelper.setPaying(true);
         GMWebPaymentActivity page = webPay();
         page.googlePay(GEMS_300);
-        until(() -> shadowOf(page).peekNextStartedActivityForResult() != null);
+        untilStoreScreen(page);
         platform.networkDown();
         answerStore(page);
         untilMessage(str("NetworkTimeout"));
@@ -177,7 +182,7 @@ public class PaymentScreensTest {
         page.googlePay(GEMS_300);
         untilPayResult(page, 0, "success");
         page.googlePay(GEMS_300);
-        until(() -> shadowOf(page).peekNextStartedActivityForResult() != null);
+        untilStoreScreen(page);
     }
 
     @Test

@@ -67,8 +67,9 @@ public class IabHelper {
         for (String sku : moreSkus) {
             inventory.skuDetails.put(sku, new SkuDetails());
             synchronized (IabHelper.class) {
-                if (owned.containsKey(sku)) {
-                    inventory.purchases.put(sku, owned.get(sku));
+                Purchase purchase = owned.get(sku);
+                if (purchase != null) {
+                    inventory.purchases.put(sku, purchase);
                 }
             }
         }
