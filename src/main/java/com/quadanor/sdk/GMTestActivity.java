@@ -55,8 +55,8 @@ public class GMTestActivity extends Activity {
     }
 
     private void GMPayButton() {
-        Button loginButton = (Button) findViewById(Comm.getIdResIDByName(mContext, "GMPay"));
-        loginButton.setOnClickListener(new View.OnClickListener() {
+        Button payButton = (Button) findViewById(Comm.getIdResIDByName(mContext, "GMPay"));
+        payButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 new GMInit(mContext).GMPay("com.quadanor.ho3ks1_1", "13001", "", 1001);
