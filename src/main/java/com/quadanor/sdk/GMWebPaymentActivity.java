@@ -218,9 +218,9 @@ public class GMWebPaymentActivity extends Activity {
                 return;
             }
 
-            Purchase gasPurchase = inventory.getPurchase(ItemCode);
-            if (gasPurchase != null && verifyDeveloperPayload(gasPurchase)) {
-                mPurchaseFinishedListener.onIabPurchaseFinished(result, gasPurchase);
+            Purchase purchase = inventory.getPurchase(ItemCode);
+            if (purchase != null && verifyDeveloperPayload(purchase)) {
+                mPurchaseFinishedListener.onIabPurchaseFinished(result, purchase);
                 return;
             }
             googlePlayBuyStart();
