@@ -68,7 +68,6 @@ public class GMWebPaymentActivity extends Activity {
     private static String MOL_Application_Code = "YOUR_MOL_APPLICATION_CODE";
     private static String MOL_Secret_Key = "YOUR_MOL_SECRET_KEY";
     private static MOLPayment molPayment;
-    private String TEMPData;
     private static Handler mHandler = new Handler();
 
     @Override
@@ -94,8 +93,8 @@ public class GMWebPaymentActivity extends Activity {
     }
     private void BundleInit(){
         try{
-            UID =  gmdata.get("UID").isEmpty()?"":gmdata.get("UID");
-            UserName =  gmdata.get("UserName").isEmpty()?"":gmdata.get("UserName");
+            UID =  gmdata.get("UID");
+            UserName =  gmdata.get("UserName");
 
             Bundle bundle = getIntent().getExtras();
             extra = bundle.getString("extra");
@@ -349,12 +348,11 @@ public class GMWebPaymentActivity extends Activity {
                 @Override
                 public void OnSuccess(final Object Data) {
                     dialog.dismiss();
-                    TEMPData = Data.toString();
                     mHandler.post(new Runnable() {
                         @Override
                         public void run() {
                             try {
-                                JSONObject json = new JSONObject(TEMPData);
+                                JSONObject json = new JSONObject(Data.toString());
                                 OrderSN = json.getString("ReferenceId");
                                 Bundle inputBundle = new Bundle();
                                 inputBundle.putString("referenceId", OrderSN);
@@ -405,12 +403,11 @@ public class GMWebPaymentActivity extends Activity {
                 @Override
                 public void OnSuccess(final Object Data) {
                     dialog.dismiss();
-                    TEMPData = Data.toString();
                     mHandler.post(new Runnable() {
                         @Override
                         public void run() {
                             try {
-                                JSONObject json = new JSONObject(TEMPData);
+                                JSONObject json = new JSONObject(Data.toString());
                                 OrderSN = json.getString("ReferenceId");
                                 Bundle inputBundle = new Bundle();
                                 inputBundle.putString("referenceId", json.getString("ReferenceId"));
@@ -475,9 +472,9 @@ public class GMWebPaymentActivity extends Activity {
     @JavascriptInterface
     public void paySuccess(String Data){
         if(!StartPay) {
-            dialog.LoadShow(getString(Comm.getStringResIDByName(mContext,"Paying")));;
+            dialog.LoadShow(getString(Comm.getStringResIDByName(mContext,"Paying")));
             try {
-                JSONObject json= new JSONObject(Data.toString());
+                JSONObject json= new JSONObject(Data);
                 GMAPI gmAPI = new GMAPI(mContext);
                 StartPay = true;
                 gmAPI.BlueWebPay_Step2(json.getString("ordersn"),UID,SID,json.getString("itemcode"),extra
@@ -524,7 +521,7 @@ public class GMWebPaymentActivity extends Activity {
         }else if(requestCode == 9999){
 
             if(resultCode == -1) {
-                dialog.LoadShow(getString(Comm.getStringResIDByName(mContext,"Paying")));;
+                dialog.LoadShow(getString(Comm.getStringResIDByName(mContext,"Paying")));
                 try {
                     JSONObject js = new JSONObject(data.getStringExtra(Config.PaySDK_Result));
                     if(js.optString("returnCode").equals("1")&&js.optString("payResult").equals("3")) {
@@ -565,16 +562,12 @@ public class GMWebPaymentActivity extends Activity {
         }
     }
 
-    private int jspaycode=1;
-    private String jspaymsg="";
-    private void JsPayResult(int result,String Msg){
-        jspaycode = result;
-        jspaymsg = Msg;
+    private void JsPayResult(final int result,final String Msg){
         mHandler.post(new Runnable() {
             @Override
             public void run() {
                 // The message is passed as a quoted JS string literal
-                webView.loadUrl("javascript:payresult("+jspaycode+","+JSONObject.quote(String.valueOf(jspaymsg))+")");
+                webView.loadUrl("javascript:payresult("+result+","+JSONObject.quote(String.valueOf(Msg))+")");
             }
         });
     }
