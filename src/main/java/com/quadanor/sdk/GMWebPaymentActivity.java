@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.View;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -124,7 +125,7 @@ public class GMWebPaymentActivity extends Activity {
         });
         webView.getSettings().setJavaScriptEnabled(true);
         webView.requestFocusFromTouch();
-        webView.setScrollBarStyle(0);
+        webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
         webView.getSettings().setDefaultTextEncodingName("utf-8");
 
         WebSettings webSettings = webView.getSettings();
@@ -520,7 +521,7 @@ public class GMWebPaymentActivity extends Activity {
             setResult(resultCode, data);
         }else if(requestCode == 9999){
 
-            if(resultCode == -1) {
+            if(resultCode == RESULT_OK) {
                 dialog.LoadShow(getString(Comm.getStringResIDByName(mContext,"Paying")));
                 try {
                     JSONObject js = new JSONObject(data.getStringExtra(Config.PaySDK_Result));
